@@ -557,7 +557,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 				cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+plugin.msg.get("msg.1"));
 				return true;
 			}
-			if(!(cs.hasPermission("MysteriousHalloween.editInventoryWitchGame")))
+			if(!(cs.hasPermission("MysteriousHalloween.reload")))
 			{
 				cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+plugin.msg.get("msg.2"));
 				return true;
@@ -565,6 +565,23 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			// This message is sent before plugin.msg is cleared; after the clear, no msg key can
 			// be read until Messages.yml has been loaded again further down.
 			cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+plugin.msg.get("msg.12"));
+			loadFiles();
+			cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+plugin.msg.get("msg.13"));
+		}
+		else
+		{
+			// For an unknown subcommand, the help usage is sent without the msg.19 "Try" wrapper
+			// that the other error paths use.
+			cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+CommandListener.getCommand("/mh help (Page)").getColoredCommand());
+		}
+		return true;
+	}
+	/**
+	 * Loads Config.yml and Messages.yml, writing their defaults where they are missing, and the
+	 * witch games. The reload branch and Main.onEnable call it.
+	 */
+	public void loadFiles()
+	{
 			plugin.mobs.clear();
 			// From here until the msg keys are refilled, every plugin.msg.get lookup is empty, so
 			// nothing may send a message in between.
@@ -840,14 +857,5 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			// Witch games are loaded again only after the message and command tables are rebuilt.
 			// The list they go into was cleared at the start of reload.
 			WitchGameListener.loadAllWitchGames();
-			cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+plugin.msg.get("msg.13"));
-		}
-		else
-		{
-			// For an unknown subcommand, the help usage is sent without the msg.19 "Try" wrapper
-			// that the other error paths use.
-			cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+CommandListener.getCommand("/mh help (Page)").getColoredCommand());
-		}
-		return true;
 	}
 }

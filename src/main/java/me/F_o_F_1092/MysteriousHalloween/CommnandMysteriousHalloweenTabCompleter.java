@@ -59,7 +59,7 @@ public class CommnandMysteriousHalloweenTabCompleter implements TabCompleter{
 			}
 		}
 		else if (args.length == 3){
-			if(args[0].equalsIgnoreCase("ACremoveCommand")||args[0].equalsIgnoreCase("tpLocationWG")){
+			if(args[0].equalsIgnoreCase("removeLocationWG")||args[0].equalsIgnoreCase("tpLocationWG")){
 				// Location numbers are one-based and only offered when the game named in the
 				// second argument exists; an unknown name falls through to the empty list.
 				if(WitchGameListener.isWitchGameExsisting(args[1])){

@@ -1,0 +1,6 @@
+// Stand-in for the server API: world effects.
+package org.bukkit;
+
+public enum Effect {
+	STEP_SOUND
+}

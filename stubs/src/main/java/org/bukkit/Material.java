@@ -1,0 +1,7 @@
+// Stand-in for the server API: block and item types.
+package org.bukkit;
+
+public enum Material {
+	AIR, APPLE, CAKE, CARROT_STICK, COOKIE, DIAMOND_AXE, DIAMOND_SWORD, FENCE, FIRE, IRON_AXE, IRON_SWORD, JACK_O_LANTERN,
+	MELON, PUMPKIN, PUMPKIN_PIE, STAINED_GLASS_PANE, STONE_AXE, STONE_SWORD, WOOD_AXE, WOOD_SWORD
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server API: a magma cube.
+package org.bukkit.entity;
+
+public class MagmaCube extends Slime {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server API: potion effect types.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	INVISIBILITY
+}
