@@ -1,6 +1,8 @@
 // Stand-in for the server API: a stack of items with its type, amount, durability and meta.
 package org.bukkit.inventory;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -56,7 +58,8 @@ public class ItemStack {
 
 	/** The same item but for the amount. */
 	public boolean isSimilar(ItemStack stack) {
-		return stack != null && toString().replaceFirst(" x\\d+", "").equals(stack.toString().replaceFirst(" x\\d+", ""));
+		return stack != null && type == stack.type && durability == stack.durability
+				&& Objects.equals(hasItemMeta() ? meta.getDisplayName() : null, stack.hasItemMeta() ? stack.meta.getDisplayName() : null);
 	}
 
 	@Override

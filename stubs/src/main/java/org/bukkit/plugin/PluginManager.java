@@ -14,27 +14,35 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private final List<Object[]> handlers = new ArrayList<>();
+	private static final class Handler {
+		final Listener listener;
+		final Method method;
+
+		Handler(Listener listener, Method method) {
+			this.listener = listener;
+			this.method = method;
+		}
+	}
+
+	private final List<Handler> handlers = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods())
 			if (method.isAnnotationPresent(EventHandler.class))
-				handlers.add(new Object[] { listener, method });
-		handlers.sort(Comparator.comparing(handler -> ((Method) handler[1]).getAnnotation(EventHandler.class).priority()));
+				handlers.add(new Handler(listener, method));
+		handlers.sort(Comparator.comparing(handler -> handler.method.getAnnotation(EventHandler.class).priority()));
 	}
 
 	/** An exception in a handler is printed and the other handlers still run. */
 	public void callEvent(Event event) {
-		for (Object[] handler : new ArrayList<>(handlers)) {
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes()[0].isInstance(event))
+		for (Handler handler : new ArrayList<>(handlers))
+			if (handler.method.getParameterTypes()[0].isInstance(event))
 				try {
-					method.invoke(handler[0], event);
+					handler.method.invoke(handler.listener, event);
 				} catch (InvocationTargetException e) {
-					Bukkit.printError("Could not pass " + event.getClass().getSimpleName() + " to " + method.getName(), e.getCause());
+					Bukkit.printError("Could not pass " + event.getClass().getSimpleName() + " to " + handler.method.getName(), e.getCause());
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}
-		}
 	}
 }

@@ -13,13 +13,11 @@ public abstract class JavaPlugin {
 	private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 	private final List<PluginCommand> commands = new ArrayList<>();
 
+	/** Each command of plugin.yml, with the list of its aliases. */
 	@SuppressWarnings("unchecked")
 	protected JavaPlugin() {
-		for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
-			Object aliases = command.getValue() == null ? null : command.getValue().get("aliases");
-			commands.add(new PluginCommand(command.getKey(), aliases instanceof List ? (List<String>) aliases
-					: aliases == null ? Collections.<String>emptyList() : Collections.singletonList(aliases.toString())));
-		}
+		for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet())
+			commands.add(new PluginCommand(command.getKey(), (List<String>) command.getValue().getOrDefault("aliases", Collections.emptyList())));
 	}
 
 	public void onEnable() {
