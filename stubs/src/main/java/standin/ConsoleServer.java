@@ -82,14 +82,13 @@ public final class ConsoleServer {
 			else if (words[0].equals("tp"))
 				player(words[1]).teleport(location(words, 2));
 			else if (words[0].equals("spawn"))
-				Bukkit.print("spawned #" + location(words, 2).getWorld().spawn(location(words, 2), EntityType.valueOf(words[1]),
-						SpawnReason.valueOf(words.length > 6 ? words[6] : "NATURAL")).getEntityId());
+				spawn(location(words, 2), EntityType.valueOf(words[1]), SpawnReason.valueOf(words.length > 6 ? words[6] : "NATURAL"));
 			else if (words[0].equals("pickup"))
 				pickup(player(words[1]));
 			else if (words[0].equals("place"))
-				place(player(words[1]), player(words[1]).getLocation().getWorld().getBlockAt(number(words[2]), number(words[3]), number(words[4])));
+				place(player(words[1]), block(words));
 			else if (words[0].equals("break"))
-				breakBlock(player(words[1]), player(words[1]).getLocation().getWorld().getBlockAt(number(words[2]), number(words[3]), number(words[4])));
+				breakBlock(player(words[1]), block(words));
 			else if (words[0].equals("craft"))
 				craft(player(words[1]), Arrays.copyOfRange(words, 2, 11));
 			else if (words[0].equals("click"))
@@ -123,6 +122,15 @@ public final class ConsoleServer {
 	private static Location location(String[] words, int from) {
 		return new Location(Bukkit.getWorld(words[from]), Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]),
 				Double.parseDouble(words[from + 3]));
+	}
+
+	/** The block at words 2 to 4 in the world of the player named by word 1. */
+	private static Block block(String[] words) {
+		return player(words[1]).getWorld().getBlockAt(number(words[2]), number(words[3]), number(words[4]));
+	}
+
+	private static void spawn(Location location, EntityType type, SpawnReason reason) {
+		Bukkit.print("spawned #" + location.getWorld().spawn(location, type, reason).getEntityId());
 	}
 
 	private static void command(CommandSender sender, String text) {

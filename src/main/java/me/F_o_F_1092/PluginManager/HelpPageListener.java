@@ -15,11 +15,12 @@ import org.bukkit.entity.Player;
 public class HelpPageListener {
 	static final int COMMANDS_PER_PAGE = 5;
 	static String helpCommand;
-	static String prefix;
+	/** The first line of a help page, with the prefix. */
+	static String header;
 	
 	public static void initializeHelpPageListener(String helpCommand, String prefix){
 		HelpPageListener.helpCommand = helpCommand;
-		HelpPageListener.prefix = prefix;
+		HelpPageListener.header = "§7§m----------§r " + prefix + "§7§m----------";
 	}
 	
 	static List<Command> getPlayerCommands(Player p){
@@ -41,7 +42,7 @@ public class HelpPageListener {
 	 */
 	public static void sendMessage(Player p, int page){
 		List<Command> commands = getPlayerCommands(p);
-		p.sendMessage("§7§m----------§r " + prefix + "§7§m----------");
+		p.sendMessage(header);
 		p.sendMessage("");
 		for(int i = page * COMMANDS_PER_PAGE; i < commands.size() && i < (page + 1) * COMMANDS_PER_PAGE; i++){
 			JSONMessage commandMessage = new JSONMessage(commands.get(i).getColoredCommand());
@@ -70,7 +71,7 @@ public class HelpPageListener {
 	}
 	
 	public static void sendNormalMessage(CommandSender cs){
-		cs.sendMessage("§7§m----------§r " + prefix + "§7§m----------");
+		cs.sendMessage(header);
 		for(Command command : CommandListener.commands){
 			cs.sendMessage(command.getColoredCommand() + " §f- §7" + command.getHelpText());
 		}
