@@ -1,5 +1,5 @@
 // Stand-in for the host: a console server in the current folder. It loads the plugin that plugin.yml on the class
-// path names, enables it, runs the console lines of STAND-IN.md and prints what the plugin sends.
+// path names, enables it, runs the console lines of README.md and prints what the plugin sends.
 package standin;
 
 import java.io.BufferedReader;
