@@ -367,6 +367,13 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 				cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+replaceCommand);
 				return true;
 			}
+			if(Integer.parseInt(args[2])<1||witchGame.getGameMaxLocations()<Integer.parseInt(args[2]))
+			{
+				String stringArenaReplace=plugin.msg.get("msg.14");
+				stringArenaReplace=stringArenaReplace.replace("[ARENA]", args[1]);
+				cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+stringArenaReplace);
+				return true;
+			}
 			// An arena always keeps at least one location. Removing is refused while only one is
 			// left.
 			if(witchGame.getGameMaxLocations()==1)
@@ -586,20 +593,21 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			// From here until the msg keys are refilled, every plugin.msg.get lookup is empty, so
 			// nothing may send a message in between.
 			plugin.msg.clear();
-			WitchGameListener.getAllWitchGames().clear();
 			plugin.randomSounds.clear();
 			plugin.disableMysteriousHalloweenIn.clear();
-			// Every player listed as having a witch inventory open gets it closed, and then the
-			// map is emptied. No open editor outlives the reload of its game.
+			// Every player listed as having a witch inventory open gets it closed, which saves it
+			// to its game while the games are still there, and then the map is emptied. No open
+			// editor outlives the reload of its game.
 			if(!(plugin.witchGamesOpenInventory.isEmpty()))
 			{
-				for(String playerName : plugin.witchGamesOpenInventory.keySet())
+				for(String playerName : new ArrayList<>(plugin.witchGamesOpenInventory.keySet()))
 				{
 					Player p=Bukkit.getPlayer(playerName);
 					p.closeInventory();
 				}
 			}
 			plugin.witchGamesOpenInventory.clear();
+			WitchGameListener.getAllWitchGames().clear();
 			// A spawned witch is removed and witchGameName cleared before the games are reloaded,
 			// because the game list it belongs to has already been cleared.
 			if(!(plugin.witch==null))
@@ -679,6 +687,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 				}
 				catch(IOException e)
 				{
+					e.printStackTrace();
 				}
 			}
 			
@@ -715,12 +724,17 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			// The scarecrow drop chance is kept in its own field, not in plugin.mobs.
 			plugin.scarecrowDropChance=ymlFileConfig.getInt("Scarecrows.ItemDropChance");
 			// Each entry must be the exact name of a Sound enum constant, as written by the
-			// defaults, for example BLOCK_ANVIL_LAND.
+			// defaults, for example BLOCK_ANVIL_LAND; other names are skipped.
 			if(!(ymlFileConfig.getStringList("RandomSounds")).isEmpty())
 				for(String stringSound : ymlFileConfig.getStringList("RandomSounds"))
 				{
-					if(!(Sound.valueOf(stringSound)==null))
+					try
+					{
 						plugin.randomSounds.add(Sound.valueOf(stringSound));
+					}
+					catch(IllegalArgumentException e)
+					{
+					}
 				}
 			if(!(ymlFileConfig.getStringList("NightTimeWorlds")).isEmpty())
 				for(String nightTimeWorld : ymlFileConfig.getStringList("NightTimeWorlds"))
@@ -799,6 +813,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 				}
 				catch(IOException e)
 				{
+					e.printStackTrace();
 				}
 			}
 			

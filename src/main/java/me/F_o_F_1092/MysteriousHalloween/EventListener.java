@@ -46,6 +46,8 @@ import org.bukkit.potion.PotionEffectType;
 public class EventListener implements Listener{
 	
 	private Main plugin;
+	/** True while an invisible mob spawns, so that its own spawn rolls for no further one. */
+	private boolean spawningInvisibleMob;
 	
 	public EventListener(Main plugin){
 		this.plugin = plugin;
@@ -125,7 +127,7 @@ public class EventListener implements Listener{
 					if(spawnChance <= plugin.mobs.get("SpawnChance.ZombieWithPumpkinHead")){
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.ZOMBIEWITHPUMPKINHEAD.toString()));
 			    		int headType = rnd.nextInt(2) + 1;
-			    		int headDropChance = plugin.mobs.get("DropChance.ZombieWithPumpkinHead");
+			    		float headDropChance = plugin.mobs.get("DropChance.ZombieWithPumpkinHead") / 100F;
 			    		if(headType == 1){
 			    			e.getEntity().getEquipment().setHelmet(new ItemStack(Material.PUMPKIN));
 			    			e.getEntity().getEquipment().setHelmetDropChance(headDropChance);
@@ -136,12 +138,14 @@ public class EventListener implements Listener{
 			    		}
 					}
 					int spawnChanceInvisibleMobsWithWeapon = rnd.nextInt(100) + 1;
-					if(spawnChanceInvisibleMobsWithWeapon <= plugin.mobs.get("SpawnChance.InvisibleMobsWithWeapon")){
+					if(!spawningInvisibleMob && spawnChanceInvisibleMobsWithWeapon <= plugin.mobs.get("SpawnChance.InvisibleMobsWithWeapon")){
 						// Setting the same key again for this plugin replaces the pumpkin-head
 						// tag. The tag goes on the original mob, not on the invisible zombie
 						// spawned next.
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.INVISIBLEMOBSWITHWEAPON.toString()));
+						spawningInvisibleMob = true;
 						final Zombie zombie = (Zombie) e.getEntity().getWorld().spawnEntity(e.getLocation(), EntityType.ZOMBIE);
+						spawningInvisibleMob = false;
 				    	// Runs 2 ticks later, after the new zombie's own spawn handling has set
 				    	// its equipment. Clearing it here means the invisible mob carries only the
 				    	// weapon chosen below.
@@ -185,7 +189,7 @@ public class EventListener implements Listener{
 					if(spawnChance <= plugin.mobs.get("SpawnChance.SkeletonWithPumpkinHead")){
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.SKELETONWITHPUMPKINHEAD.toString()));
 						int headType = rnd.nextInt(2) + 1;
-						int headDropChance = plugin.mobs.get("DropChance.SkeletonWithPumpkinHead");
+						float headDropChance = plugin.mobs.get("DropChance.SkeletonWithPumpkinHead") / 100F;
 						if(headType == 1){
 			    			e.getEntity().getEquipment().setHelmet(new ItemStack(Material.PUMPKIN));
 			    			e.getEntity().getEquipment().setHelmetDropChance(headDropChance);
@@ -196,11 +200,13 @@ public class EventListener implements Listener{
 			    		}
 					}
 					int spawnChanceInvisibleMobsWithWeapon = rnd.nextInt(100) + 1;
-					if(spawnChanceInvisibleMobsWithWeapon <= plugin.mobs.get("SpawnChance.InvisibleMobsWithWeapon")){
+					if(!spawningInvisibleMob && spawnChanceInvisibleMobsWithWeapon <= plugin.mobs.get("SpawnChance.InvisibleMobsWithWeapon")){
 						// As with the zombie, this tag overwrites any pumpkin-head tag on the
 						// original skeleton.
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.INVISIBLEMOBSWITHWEAPON.toString()));
+						spawningInvisibleMob = true;
 						final Skeleton skeleton = (Skeleton) e.getEntity().getWorld().spawnEntity(e.getLocation(), EntityType.SKELETON);
+						spawningInvisibleMob = false;
 				    	// Same 2-tick delay and weapon table as the zombie case, but the helmet is
 				    	// not set to null separately.
 				    	Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
@@ -238,7 +244,7 @@ public class EventListener implements Listener{
 					if(spawnChance <= plugin.mobs.get("SpawnChance.PigZombieWithPumpkinHead")){
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.PIGZOMBIEWITHPUMPKINHEAD.toString()));
 						int headType = rnd.nextInt(2) + 1;
-						int headDropChance = plugin.mobs.get("DropChance.PigZombieWithPumpkinHead");
+						float headDropChance = plugin.mobs.get("DropChance.PigZombieWithPumpkinHead") / 100F;
 						if(headType == 1){
 			    			e.getEntity().getEquipment().setHelmet(new ItemStack(Material.PUMPKIN));
 			    			e.getEntity().getEquipment().setHelmetDropChance(headDropChance);
@@ -303,7 +309,7 @@ public class EventListener implements Listener{
 					if(spawnChance <= plugin.mobs.get("SpawnChance.EndermanWithPumpkin")){
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.ENDERMANWITHPUMPKIN.toString()));
 						int headType = rnd.nextInt(2) + 1;
-		    			int headDropChance = plugin.mobs.get("DropChance.EndermanWithPumpkin");
+		    			float headDropChance = plugin.mobs.get("DropChance.EndermanWithPumpkin") / 100F;
 						Enderman enderman = (Enderman)e.getEntity();
 		    			if(headType == 1){
 		    				enderman.setCarriedMaterial(new MaterialData(Material.PUMPKIN));
@@ -420,7 +426,7 @@ public class EventListener implements Listener{
 				// Editable slots are 1, 9-11, 13-17, 19, 22-26 and 28. Every other top-inventory
 				// slot is locked.
 				if(e.getSlot() == 1 || (e.getSlot() >= 9 && e.getSlot() <= 11) || (e.getSlot() >= 13 && e.getSlot() <= 17) || (e.getSlot() == 19) || (e.getSlot() >= 22 && e.getSlot() <= 26) || (e.getSlot() == 28)){	
-					if(e.getInventory().getItem(e.getSlot()) == null){
+					if(e.getInventory().getItem(e.getSlot()) == null && e.getCursor().getType() != Material.AIR){
 						// The click is cancelled, so the cursor item stays with the player. The
 						// slot gets a one-item copy with the same type, durability and meta.
 						e.setCancelled(true);
@@ -429,8 +435,8 @@ public class EventListener implements Listener{
 					}
 					else{
 						e.setCancelled(true);
-						// A click on a filled editable slot empties it instead of handing the item
-						// to the player.
+						// A click on a filled editable slot, or with nothing on the cursor, empties it
+						// instead of handing the item to the player.
 						e.getInventory().setItem(e.getSlot(), null);
 					}
 					// Resyncs the client, which would otherwise show the cancelled click result.

@@ -142,6 +142,7 @@ class JobsTest {
 		assertHas(run("as Editor /mh editInventoryWG Edit"), "[Editor] opens inventory", "(36 slots): 0=STAINED_GLASS_PANE x1 damage ");
 		assertHas(run("click Editor 11 IRON_SWORD Blade"), "slot 11 holds IRON_SWORD x1 \"Blade\", click cancelled");
 		assertHas(run("click Editor 12 COOKIE"), "slot 12 holds STAINED_GLASS_PANE");
+		assertEquals("slot 13 holds null, click cancelled\n", run("click Editor 13"));
 		run("close Editor");
 		assertEquals("IRON_SWORD x1 \"Blade\"", file("Config.yml").getItemStack("WitchGame.Edit.WeaponRight").toString());
 		run("/mh deleteWG Edit");
@@ -157,10 +158,14 @@ class JobsTest {
 
 	@Test
 	void job15ReloadClosesTheEditorsAndLoadsAgain() {
-		run("join Reloader MysteriousHalloween.reload", "as Op /mh createWG Reload", "as Op /mh editInventoryWG Reload");
-		assertHas(run("as Reloader /mh reload"), "[Reloader] " + PREFIX + msg(12), "[Op] closes the inventory", "[Reloader] " + PREFIX + msg(13));
+		run("join Reloader MysteriousHalloween.reload", "join Second op", "as Op /mh createWG Reload", "as Op /mh createWG Reload2",
+				"as Op /mh editInventoryWG Reload", "click Op 13 COOKIE", "as Second /mh editInventoryWG Reload2", "click Second 14 APPLE");
+		assertHas(run("as Reloader /mh reload"), "[Reloader] " + PREFIX + msg(12), "[Op] closes the inventory", "[Second] closes the inventory",
+				"[Reloader] " + PREFIX + msg(13));
 		assertHas(run("/mh listLocationsWG Reload"), "§61: §eworld 0 64 0");
-		run("/mh deleteWG Reload");
+		// The editors were saved before the games were loaded again.
+		assertHas(run("as Op /mh editInventoryWG Reload", "as Second /mh editInventoryWG Reload2"), " 13=COOKIE x1;", " 14=APPLE x1;");
+		run("close Op", "close Second", "/mh deleteWG Reload", "/mh deleteWG Reload2");
 	}
 
 	@Test
@@ -200,6 +205,13 @@ class JobsTest {
 					String line = entity("world", number("spawned #(\\d+)", run("spawn " + cube + " world 63 64 63")));
 					assertEquals(line.contains("size=4"), line.contains("MysteriousHalloween=" + (cube.equals("SLIME") ? "STACKEDSLIME" : "MAGMABLAZE")), line);
 				}
+			// The drop chance is a percentage, the default 10 a tenth.
+			assertHas(entity("world", number("spawned #(\\d+)", run("spawn ZOMBIE world 64 64 64"))), "dropChances {helmet=0.1}");
+			// At 100 the invisible mob's own spawn rolls for no further one.
+			configure("SpawnChance.InvisibleMobsWithWeapon", 100, "SpawnChance.Witch", 0);
+			String invisible = run("spawn ZOMBIE world 65 64 65", "tick 2", "look world");
+			assertEquals(2, invisible.split(" ZOMBIE at world 65 64 65 ", -1).length - 1, invisible);
+			assertTrue(invisible.matches("(?s).* ZOMBIE at world 65 64 65 .*mainHand=\\w+_(SWORD|AXE) .*INVISIBILITY.*"), invisible);
 		} finally {
 			restoreConfig();
 		}
@@ -241,12 +253,18 @@ class JobsTest {
 	}
 
 	@Test
-	void job21RandomSoundsOutsideTheDisabledWorlds() {
+	void job21RandomSoundsOutsideTheDisabledWorlds() throws Exception {
 		run("join Listener", "join Away", "tp Away Freebuild1 0 64 0");
 		String sounds = run("tick 12000");
 		List<String> defaults = file("Config.yml").getStringList("RandomSounds");
 		assertTrue(defaults.contains(sounds.replaceFirst("(?s).*\\[Listener\\] sound (\\w+) at world 0 64 0.*", "$1")), sounds);
 		assertFalse(sounds.contains("[Away]"), sounds);
+		try {
+			configure("RandomSounds", Arrays.asList("NO_SUCH_SOUND", "ENTITY_BAT_HURT"));
+			assertHas(run("tick 12000"), "[Listener] sound ENTITY_BAT_HURT");
+		} finally {
+			restoreConfig();
+		}
 	}
 
 	@Test

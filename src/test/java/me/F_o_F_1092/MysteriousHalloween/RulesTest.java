@@ -14,6 +14,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.jupiter.api.Test;
 
@@ -52,9 +55,11 @@ class RulesTest {
 	void theLastLocationStaysAndNumbersOutOfRangeAreRefused() {
 		run("as Op /mh createWG Range");
 		assertHas(run("as Op /mh removeLocationWG Range 1"), msg(9));
-		for (String number : new String[] { "0", "2" })
-			assertHas(run("as Op /mh tpLocationWG Range " + number), msg(14).replace("[ARENA]", "Range"));
-		assertEquals(1, file("Config.yml").getList("WitchGame.Range.Locations").size());
+		run("as Op /mh addLocationWG Range");
+		for (String number : new String[] { "0", "3" })
+			for (String command : new String[] { "tpLocationWG", "removeLocationWG" })
+				assertEquals("[Op] " + PREFIX + msg(14).replace("[ARENA]", "Range") + "\n", run("as Op /mh " + command + " Range " + number));
+		assertEquals(2, file("Config.yml").getList("WitchGame.Range.Locations").size());
 		run("/mh deleteWG Range");
 	}
 
@@ -105,6 +110,10 @@ class RulesTest {
 		assertHas(run("break Builder 140 67 140", "look world"), "broken 140 67 140 AIR", "block 140 66 140 PUMPKIN");
 		assertHas(run("tp Builder Freebuild1 0 64 0", "place Builder 0 64 0", "look Freebuild1"), msg(17), "place cancelled");
 		assertFalse(run("look Freebuild1").contains("block"));
+		// An arm gone (as by an explosion) leaves the rest of the scarecrow protected.
+		for (int[] arm : new int[][] { { 141, 140 }, { 140, 141 } })
+			new Location(Bukkit.getWorld("world"), arm[0], 65, arm[1]).getBlock().setType(Material.AIR);
+		assertHas(run("tp Builder world 140 64 140", "break Builder 140 66 140"), "break cancelled\n");
 		run("tick 120");
 	}
 

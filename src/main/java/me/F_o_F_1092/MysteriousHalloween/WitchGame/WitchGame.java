@@ -243,6 +243,7 @@ public class WitchGame {
 			ymlFileConfig.set("WitchGame." + this.gameName + ".Drops", witchDrops);
 			ymlFileConfig.save(fileConfig);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -255,6 +256,7 @@ public class WitchGame {
 			ymlFileConfig.set("WitchGame." + this.gameName, null);
 			ymlFileConfig.save(fileConfig);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

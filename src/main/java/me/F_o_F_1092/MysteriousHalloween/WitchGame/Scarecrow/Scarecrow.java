@@ -94,7 +94,7 @@ public class Scarecrow {
 		
 		// Location.equals compares world and exact coordinates, so loc must carry the same
 		// block-aligned values as this.loc.
-		if(fence1.equals(loc) || fence2.equals(loc) || fence3.equals(loc) || fence4.equals(loc) || pumpkin.equals(loc)) {
+		if(fence1.equals(loc) || fence2.equals(loc) || loc.equals(fence3) || loc.equals(fence4) || pumpkin.equals(loc)) {
 			return true;
 		}
 		return false;
