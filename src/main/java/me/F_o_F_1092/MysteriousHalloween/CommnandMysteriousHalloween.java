@@ -86,7 +86,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 				cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+replaceCommand);
 			}
 			else if(Integer.parseInt(args[1])>0&&Integer.parseInt(args[1])<=HelpPageListener.getMaxPlayerPages(p))
-				HelpPageListener.sendMessage(p, (Integer.parseInt(args[1]))-1);
+				HelpPageListener.sendMessage(p, Integer.parseInt(args[1])-1);
 			else
 			{
 				String replaceCommand=plugin.msg.get("msg.19");
@@ -383,7 +383,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			}
 			// The number the user gives is 1-based. For example, "/mh removeLocationWG A 2"
 			// removes index 1.
-			witchGame.removeGameLocation((Integer.parseInt(args[2]))-1);
+			witchGame.removeGameLocation(Integer.parseInt(args[2])-1);
 			witchGame.save();
 			String stringArenaReplace=plugin.msg.get("msg.10");
 			stringArenaReplace=stringArenaReplace.replace("[ARENA]", args[1]);
@@ -468,7 +468,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			}
 			// The 1-based number is converted to an index. For example, 3 teleports to
 			// getGameLocation(2).
-			p.teleport(witchGame.getGameLocation((Integer.parseInt(args[2])-1)));
+			p.teleport(witchGame.getGameLocation(Integer.parseInt(args[2])-1));
 			String stringArenaReplace=plugin.msg.get("msg.15");
 			stringArenaReplace=stringArenaReplace.replace("[NUMBER]", args[2]);
 			cs.sendMessage(plugin.msg.get("[MysteriousHalloween]")+stringArenaReplace);
@@ -544,9 +544,9 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			// "yes" gives jack o'lanterns and "no" gives pumpkins. The number becomes the stack
 			// amount.
 			if(args[2].equalsIgnoreCase("yes"))
-				is=new ItemStack(Material.JACK_O_LANTERN, (Integer.parseInt(args[1])));
+				is=new ItemStack(Material.JACK_O_LANTERN, Integer.parseInt(args[1]));
 			else
-				is=new ItemStack(Material.PUMPKIN, (Integer.parseInt(args[1])));
+				is=new ItemStack(Material.PUMPKIN, Integer.parseInt(args[1]));
 			ItemMeta meta=is.getItemMeta();
 			meta.setDisplayName("§f[§6Scarecrow§f]§(§M§H§)");
 			is.setItemMeta(meta);
@@ -630,7 +630,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 					// The empty configuration is saved once before any default is set, and then
 					// saved again with all defaults at the end of this block.
 					ymlFileConfig.save(fileConfig);
-					ymlFileConfig.set("Version", (UpdateListener.getUpdateDoubleVersion()));
+					ymlFileConfig.set("Version", UpdateListener.getUpdateDoubleVersion());
 					ymlFileConfig.set("NewWitchGameAfterMinutes", 45);
 					
 					ymlFileConfig.set("SpawnChance.ZombieWithPumpkinHead", 100);
@@ -666,22 +666,22 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 					ymlFileConfig.set("Scarecrows.LanternCrafting", true);
 					ymlFileConfig.set("Scarecrows.ItemDropChance", 20);
 					List<String> nightTimeWorlds = new ArrayList<String>();
-					nightTimeWorlds.add(("HalloweenWorld"));
+					nightTimeWorlds.add("HalloweenWorld");
 					ymlFileConfig.set("NightTimeWorlds", nightTimeWorlds);
 					
 					ymlFileConfig.set("SoundAfterMinutes", 10);
 					List<String> randomSoundsStrings = new ArrayList<String>();
-					randomSoundsStrings.add((Sound.BLOCK_ANVIL_LAND.toString()));
-					randomSoundsStrings.add((Sound.ENTITY_BAT_HURT.toString()));
-					randomSoundsStrings.add((Sound.ENTITY_BLAZE_HURT.toString()));
-					randomSoundsStrings.add((Sound.AMBIENT_CAVE.toString()));
-					randomSoundsStrings.add((Sound.ENTITY_MINECART_RIDING.toString()));
-					randomSoundsStrings.add((Sound.ENTITY_CREEPER_PRIMED.toString()));
-					randomSoundsStrings.add((Sound.ENTITY_DONKEY_HURT.toString()));
+					randomSoundsStrings.add(Sound.BLOCK_ANVIL_LAND.toString());
+					randomSoundsStrings.add(Sound.ENTITY_BAT_HURT.toString());
+					randomSoundsStrings.add(Sound.ENTITY_BLAZE_HURT.toString());
+					randomSoundsStrings.add(Sound.AMBIENT_CAVE.toString());
+					randomSoundsStrings.add(Sound.ENTITY_MINECART_RIDING.toString());
+					randomSoundsStrings.add(Sound.ENTITY_CREEPER_PRIMED.toString());
+					randomSoundsStrings.add(Sound.ENTITY_DONKEY_HURT.toString());
 					ymlFileConfig.set("RandomSounds", randomSoundsStrings);
 					
 					List<String> disableMysteriousHalloweenInStrings = new ArrayList<String>();
-					disableMysteriousHalloweenInStrings.add(("Freebuild1"));
+					disableMysteriousHalloweenInStrings.add("Freebuild1");
 					ymlFileConfig.set("DisableMysteriousHalloweenIn", disableMysteriousHalloweenInStrings);
 					ymlFileConfig.save(fileConfig);
 				}
@@ -725,7 +725,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			plugin.scarecrowDropChance=ymlFileConfig.getInt("Scarecrows.ItemDropChance");
 			// Each entry must be the exact name of a Sound enum constant, as written by the
 			// defaults, for example BLOCK_ANVIL_LAND; other names are skipped.
-			if(!(ymlFileConfig.getStringList("RandomSounds")).isEmpty())
+			if(!(ymlFileConfig.getStringList("RandomSounds").isEmpty()))
 				for(String stringSound : ymlFileConfig.getStringList("RandomSounds"))
 				{
 					try
@@ -736,7 +736,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 					{
 					}
 				}
-			if(!(ymlFileConfig.getStringList("NightTimeWorlds")).isEmpty())
+			if(!(ymlFileConfig.getStringList("NightTimeWorlds").isEmpty()))
 				for(String nightTimeWorld : ymlFileConfig.getStringList("NightTimeWorlds"))
 				{
 					// Only worlds loaded at reload time are affected. For each one, the time is
@@ -749,7 +749,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 						world.setGameRuleValue("doDaylightCycle", "false");
 					}
 				}
-			if(!(ymlFileConfig.getStringList("DisableMysteriousHalloweenIn")).isEmpty())
+			if(!(ymlFileConfig.getStringList("DisableMysteriousHalloweenIn").isEmpty()))
 				for(String disableMysteriousHalloweenInString : ymlFileConfig.getStringList("DisableMysteriousHalloweenIn"))
 				{
 					// Names of worlds that are not loaded are skipped, so an entry for an unloaded
@@ -767,7 +767,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 				try
 				{
 					ymlFileMessage.save(fileMessages);
-					ymlFileMessage.set("Version", (UpdateListener.getUpdateDoubleVersion()));
+					ymlFileMessage.set("Version", UpdateListener.getUpdateDoubleVersion());
 					ymlFileMessage.set("[MysteriousHalloween]", "&f[&6Mysterious&eHalloween&f] ");
 					ymlFileMessage.set("Color.1", "&6");
 					ymlFileMessage.set("Color.2", "&e");
@@ -850,7 +850,7 @@ public class CommnandMysteriousHalloween implements CommandExecutor
 			plugin.msg.put("helpTextGui.4", ChatColor.translateAlternateColorCodes('&', ymlFileMessage.getString("HelpTextGui.4")));
 			// The help page uses the prefix that was just reloaded, so it must run after the
 			// [MysteriousHalloween] key is stored.
-			HelpPageListener.initializeHelpPageListener("/MysteriousHalloween help", (plugin.msg.get("[MysteriousHalloween]")));
+			HelpPageListener.initializeHelpPageListener("/MysteriousHalloween help", plugin.msg.get("[MysteriousHalloween]"));
 			// The usage strings registered here are the same keys passed to
 			// CommandListener.getCommand above. If one side is changed, the lookup on the other
 			// side returns nothing.
