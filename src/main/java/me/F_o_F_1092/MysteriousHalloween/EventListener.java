@@ -323,10 +323,9 @@ public class EventListener implements Listener{
 				else if(e.getEntityType() == EntityType.CHICKEN){
 					if(spawnChance <= plugin.mobs.get("SpawnChance.ChickenWithZombie")){
 						e.getEntity().setMetadata("MysteriousHalloween", new FixedMetadataValue(plugin, MysteriousHalloweenAPI.MobType.CHICKENWITHZOMBIE.toString()));
-						Entity ent = e.getEntity().getWorld().spawnEntity(e.getLocation(), EntityType.ZOMBIE);
-						Zombie zombie = (Zombie)ent;
+						Zombie zombie = (Zombie)e.getEntity().getWorld().spawnEntity(e.getLocation(), EntityType.ZOMBIE);
 						zombie.setBaby(true);
-						e.getEntity().setPassenger(ent);
+						e.getEntity().setPassenger(zombie);
 					}
 				}
 				else if(e.getEntityType() == EntityType.PIG){

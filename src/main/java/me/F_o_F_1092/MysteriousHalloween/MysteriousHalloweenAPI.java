@@ -36,7 +36,7 @@ public class MysteriousHalloweenAPI {
 	public static MobType[] getMobTypes(){
 		// Lists every MobType in declaration order; a new constant must be added here as well as
 		// in the enum and in getMobTypeName.
-		MobType[] mobTypes = new MobType[] {
+		return new MobType[] {
 				MobType.ZOMBIEWITHPUMPKINHEAD,
 				MobType.SKELETONWITHPUMPKINHEAD,
 				MobType.PIGZOMBIEWITHPUMPKINHEAD,
@@ -55,8 +55,6 @@ public class MysteriousHalloweenAPI {
 				MobType.STACKEDSLIME,
 				MobType.STACKEDSPIDER,
 				MobType.MAGMABLAZE};
-				
-			return mobTypes;
 	}
 	/*
 	 * Get names of mob types

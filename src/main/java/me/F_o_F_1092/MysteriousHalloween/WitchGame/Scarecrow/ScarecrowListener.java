@@ -86,9 +86,7 @@ public class ScarecrowListener{
 		 int x = rnd.nextInt(6) + 1 - 3;
 		 int z = rnd.nextInt(6) + 1 - 3;
 		 
-		 Location newLocation =
-				new Location(loc.getWorld(), loc.getX() + x + 0.5, loc.getY() + 0.5, loc.getZ() + z + 0.5);
-		 return newLocation;
+		 return new Location(loc.getWorld(), loc.getX() + x + 0.5, loc.getY() + 0.5, loc.getZ() + z + 0.5);
 		
 	}
 	
